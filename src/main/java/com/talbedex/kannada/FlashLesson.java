@@ -104,6 +104,8 @@ public class FlashLesson extends FragmentActivity implements
             pageCount =loadLessonCount(lessonId);
             Log.e("HM",lessonId +" received  ");
         }
+        // Write reads the lesson back from App, with the card from its "lesson" extra.
+        ((App) getApplication()).setLesson(lessonId);
         setContentView(R.layout.splash_slide);
 
         pager = (ViewPager) findViewById(R.id.pager);
