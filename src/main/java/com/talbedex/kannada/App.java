@@ -25,8 +25,8 @@ public class App extends Application {
         // first entry.
         return getAppPreferences().getInt(key, 0);
     }
-    public void setLesson(int l){
-        saveInt("LK_LESSON", l);
+    public void setLesson(int lesson){
+        saveInt("LK_LESSON", lesson);
     }
     public void saveInt(String key, int val) {
         SharedPreferences.Editor editor = getAppPreferences().edit();
@@ -39,8 +39,8 @@ public class App extends Application {
         return readInt("LK_CARD");
     }
 
-    public void setCard(int l){
-        saveInt("LK_CARD", l);
+    public void setCard(int card){
+        saveInt("LK_CARD", card);
     }
     public Integer getLesson(){
         return readInt("LK_LESSON");

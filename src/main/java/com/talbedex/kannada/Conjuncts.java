@@ -27,7 +27,7 @@ public class Conjuncts extends Activity implements TextToSpeech.OnInitListener {
 
     public void updateDisplay() {
         int resId = getResources().getIdentifier("conjunct_symbol_array", "array", getPackageName());
-        final String[] options = getResources().getStringArray(resId);
+        final String[] symbolRows = getResources().getStringArray(resId);
         resId = getResources().getIdentifier("conjunct_vowel_sound", "array", getPackageName());
         final String[] vowelSounds = getResources().getStringArray(resId);
         resId = getResources().getIdentifier("conjunct_consonant_sound", "array", getPackageName());
@@ -35,7 +35,7 @@ public class Conjuncts extends Activity implements TextToSpeech.OnInitListener {
         // Each row of the symbol array is a comma separated list with one entry per vowel, so
         // vowelIndex selects a column, and every row needs at least as many entries as the vowel
         // picker has values.
-        String[] parts = options[consonantIndex].split(",");
+        String[] parts = symbolRows[consonantIndex].split(",");
         // The spoken text is the consonant sound followed by the vowel sound, so both sound arrays
         // must keep the same order as the picker arrays.
         String sound = consonantSounds[consonantIndex]+vowelSounds[vowelIndex];
@@ -45,10 +45,10 @@ public class Conjuncts extends Activity implements TextToSpeech.OnInitListener {
         // The speak button carries the text to say under this tag key; playSound reads it back
         // from there.
         speakButton.setTag(R.string.kan, sound);
-        ImageButton writeBtn = (ImageButton) findViewById(R.id.write);
+        ImageButton writeButton = (ImageButton) findViewById(R.id.write);
         // The write button carries the lesson index under the same tag key, and onClickWrite
         // forwards it as the "lesson" extra.
-        writeBtn.setTag(R.string.kan, lessonIndex);
+        writeButton.setTag(R.string.kan, lessonIndex);
     }
 
     private TextToSpeech tts;
@@ -79,8 +79,8 @@ public class Conjuncts extends Activity implements TextToSpeech.OnInitListener {
         Intent i = new Intent(getApplicationContext(),Write.class);
         Log.e("HM","1 sent  ");
         // The tag is set by updateDisplay, which onCreate calls before any click can arrive.
-        Integer res = (Integer) findViewById(R.id.write).getTag(R.string.kan);
-        i.putExtra("lesson",res);
+        Integer cardIndex = (Integer) findViewById(R.id.write).getTag(R.string.kan);
+        i.putExtra("lesson",cardIndex);
         startActivity(i);
     }
     @Override
@@ -104,22 +104,22 @@ public class Conjuncts extends Activity implements TextToSpeech.OnInitListener {
         // the keyboard.
         vowelPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         int resId = getResources().getIdentifier("conjunct_vowel_array", "array", getPackageName());
-        final String[] options = getResources().getStringArray(resId);
+        final String[] vowelOptions = getResources().getStringArray(resId);
         // The maximum is length minus one because picker values are used directly as array
         // indices.
-        vowelPicker.setMaxValue(options.length - 1);
-        vowelPicker.setDisplayedValues(options);
+        vowelPicker.setMaxValue(vowelOptions.length - 1);
+        vowelPicker.setDisplayedValues(vowelOptions);
         vowelPicker.setWrapSelectorWheel(true);
         vowelPicker.setOnValueChangedListener(new VowelPickerListener(this));
 
         resId = getResources().getIdentifier("conjunct_consonant_array", "array", getPackageName());
-        final String[] ionoptions = getResources().getStringArray(resId);
+        final String[] consonantOptions = getResources().getStringArray(resId);
 
         final NumberPicker consonantPicker = (NumberPicker) findViewById(R.id.consonant_picker);
         consonantPicker.setMinValue(0);
-        consonantPicker.setMaxValue(ionoptions.length - 1);
+        consonantPicker.setMaxValue(consonantOptions.length - 1);
         consonantPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        consonantPicker.setDisplayedValues(ionoptions);
+        consonantPicker.setDisplayedValues(consonantOptions);
         consonantPicker.setWrapSelectorWheel(true);
         consonantPicker.setOnValueChangedListener(new ConsonantPickerListener(this));
 

@@ -33,10 +33,10 @@ public class FlashQuiz extends FragmentActivity implements
     public int loadLessonCount(Integer lessonIndex) {
         int resId = getResources().getIdentifier("lesson_"+lessonIndex+"_array", "array",
                 getPackageName());
-        final String[] lessons = getResources().getStringArray(resId);
+        final String[] cards = getResources().getStringArray(resId);
         // Also stores the count in pageCount, which the next menu action uses as its upper bound.
-        pageCount = lessons.length;
-        return lessons.length;
+        pageCount = cards.length;
+        return cards.length;
     }
     public void openMarket() {
         Intent i = new Intent(Intent.ACTION_VIEW);
@@ -80,9 +80,9 @@ public class FlashQuiz extends FragmentActivity implements
     public void onClickWrite(View view) {
         Intent i = new Intent(getApplicationContext(),Write.class);
         Log.e("HM","1 sent  ");
-        ImageButton playBtn = (ImageButton) view.findViewById(R.id.write);
-        Integer res = (Integer) playBtn.getTag(R.string.kan);
-        i.putExtra("lesson",res);
+        ImageButton writeButton = (ImageButton) view.findViewById(R.id.write);
+        Integer cardIndex = (Integer) writeButton.getTag(R.string.kan);
+        i.putExtra("lesson",cardIndex);
         startActivity(i);
     }
     private ViewPager pager;

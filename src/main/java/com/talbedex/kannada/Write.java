@@ -46,9 +46,9 @@ public class Write extends Activity {
         final Bundle extras = getIntent().getExtras();
         setContentView(R.layout.write);
         drawingView = (DrawingView) findViewById(R.id.drawing);
-        App mMyApp = (App) this.getApplication();
-        Integer lessonIndex = mMyApp.getLesson();
-        Integer cardIndex = mMyApp.getCard();
+        App app = (App) this.getApplication();
+        Integer lessonIndex = app.getLesson();
+        Integer cardIndex = app.getCard();
         if(extras != null){
             // Callers put a card index under the "lesson" key, and it replaces the saved card,
             // while the lesson itself always comes from preferences.
@@ -62,13 +62,13 @@ public class Write extends Activity {
         Log.e("HM",lessonIndex + "l =  c" + cardIndex);
         int resId = getResources().getIdentifier("lesson_"+lessonIndex+"_array", "array",
                 getPackageName());
-        final String[] options = getResources().getStringArray(resId);
+        final String[] cards = getResources().getStringArray(resId);
 
         // A card row is comma separated: field 0 is the Kannada text, 1 the English text, 3 a
         // meaning and an optional 4 a hint, so every row needs at least four fields.
-        String[] data = options[cardIndex].split(",");
+        String[] data = cards[cardIndex].split(",");
         // Logs progress as a percentage; for example card 3 of 12 gives 3*100/12.0 = 25.0.
-        Log.e("HM", String.valueOf(cardIndex*100/(options.length*1.0)));
+        Log.e("HM", String.valueOf(cardIndex*100/(cards.length*1.0)));
 
         String meaning = data[3];
 
