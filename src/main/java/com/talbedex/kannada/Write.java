@@ -82,10 +82,6 @@ public class Write extends Activity {
             englishMeaningText.setText(Html.fromHtml(meaning));
         }
         kannadaText.setText(data[0]);
-
-        englishText.setText(data[1]);
-
-        kannadaText.setText(data[0]);
     }
     public void onErase(View view) {
         // Erasing only clears the drawing; the card text stays as set in onCreate.
